@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles the ne/noexp/nexperience/noexperience command. It shows or changes the boolean switches
- * in the plugin configuration, where true means that kind of experience drop is disabled.
+ * in the plugin configuration, where false or missing means that kind of experience drop is disabled.
  */
 public class Command implements CommandExecutor {
 
@@ -33,38 +33,38 @@ public class Command implements CommandExecutor {
 				|| cmd.getName().equalsIgnoreCase("nexperience")
 				|| cmd.getName().equalsIgnoreCase("noexperience")) {
 
-			// With no arguments, only the switches that are true are reported, each as "disabled".
-			// If every switch is false or missing, nothing is sent at all.
+			// With no arguments, the switches that are false or missing are reported, each as
+			// "disabled". If every switch is true, nothing is sent at all.
 			if ((args.length == 0)) {
 				// The console is never checked for op and always gets the plain, uncoloured text.
 				if (!(sender instanceof Player)) {
 					// getBoolean gives false for a missing key, so a switch absent from the config
-					// is never listed.
-					if (plugin.getConfig().getBoolean("players") == true) {
+					// is listed.
+					if (plugin.getConfig().getBoolean("players") == false) {
 						sender.sendMessage("[Experience] Player experience drops are disabled.");
 					}
-					if (plugin.getConfig().getBoolean("agressivemobs") == true) {
+					if (plugin.getConfig().getBoolean("agressivemobs") == false) {
 						sender.sendMessage("[Experience] Monster experience drops are disabled.");
 					}
-					if (plugin.getConfig().getBoolean("passivemobs") == true) {
+					if (plugin.getConfig().getBoolean("passivemobs") == false) {
 						sender.sendMessage("[Experience] Animal experience drops are disabled.");
 					}
-					if (plugin.getConfig().getBoolean("bottles") == true) {
+					if (plugin.getConfig().getBoolean("bottles") == false) {
 						sender.sendMessage("[Experience] Bottled experience drops are disabled.");
 					}
-					if (plugin.getConfig().getBoolean("pickup") == true) {
+					if (plugin.getConfig().getBoolean("pickup") == false) {
 						sender.sendMessage("[Experience] Picking up experience drops is disabled.");
 					}
-					if (plugin.getConfig().getBoolean("ores") == true) {
+					if (plugin.getConfig().getBoolean("ores") == false) {
 						sender.sendMessage("[Experience] Ore experience drops are disabled.");
 					}
-					if (plugin.getConfig().getBoolean("furnaces") == true) {
+					if (plugin.getConfig().getBoolean("furnaces") == false) {
 						sender.sendMessage("[Experience] Furnace experience drops are disabled.");
 					}
-					if (plugin.getConfig().getBoolean("fishing") == true) {
+					if (plugin.getConfig().getBoolean("fishing") == false) {
 						sender.sendMessage("[Experience] Fishing experience drops are disabled.");
 					}
-					if (plugin.getConfig().getBoolean("breeding") == true) {
+					if (plugin.getConfig().getBoolean("breeding") == false) {
 						sender.sendMessage("[Experience] Breeding experience drops are disabled.");
 					}
 				}
@@ -74,31 +74,31 @@ public class Command implements CommandExecutor {
 					// Only op status is checked, not a permission node. A non-op player gets the
 					// refusal and no status.
 					if (sender.isOp()) {
-						if (plugin.getConfig().getBoolean("players") == true) {
+						if (plugin.getConfig().getBoolean("players") == false) {
 							chat(p, "Player experience drops are disabled.");
 						}
-						if (plugin.getConfig().getBoolean("agressivemobs") == true) {
+						if (plugin.getConfig().getBoolean("agressivemobs") == false) {
 							chat(p, "Monster experience drops are disabled.");
 						}
-						if (plugin.getConfig().getBoolean("passivemobs") == true) {
+						if (plugin.getConfig().getBoolean("passivemobs") == false) {
 							chat(p, "Animal experience drops are disabled.");
 						}
-						if (plugin.getConfig().getBoolean("bottles") == true) {
+						if (plugin.getConfig().getBoolean("bottles") == false) {
 							chat(p, "Bottled experience drops are disabled.");
 						}
-						if (plugin.getConfig().getBoolean("pickup") == true) {
-							chat(p, "Bottle o'Enchanting experience drops are disabled.");
+						if (plugin.getConfig().getBoolean("pickup") == false) {
+							chat(p, "Picking up experience drops is disabled.");
 						}
-						if (plugin.getConfig().getBoolean("ores") == true) {
+						if (plugin.getConfig().getBoolean("ores") == false) {
 							chat(p, "Ore experience drops are disabled.");
 						}
-						if (plugin.getConfig().getBoolean("furnaces") == true) {
+						if (plugin.getConfig().getBoolean("furnaces") == false) {
 							chat(p, "Furnace experience drops are disabled.");
 						}
-						if (plugin.getConfig().getBoolean("fishing") == true) {
+						if (plugin.getConfig().getBoolean("fishing") == false) {
 							chat(p, "Fishing experience drops are disabled.");
 						}
-						if (plugin.getConfig().getBoolean("breeding") == true) {
+						if (plugin.getConfig().getBoolean("breeding") == false) {
 							chat(p, "Breeding experience drops are disabled.");
 						}
 					} else {

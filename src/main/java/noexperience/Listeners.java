@@ -144,24 +144,23 @@ public class Listeners implements Listener
 	      return;
 	    }
 	    LivingEntity lVictim = event.getEntity();
-	    // The marker is set by onCreatureSpawn. Spawner mobs end at the return below, so the
-	    // general checks never apply to them.
+	    // The marker is set by onCreatureSpawn. Spawner mobs go on to the general checks too, so
+	    // they drop none whichever way their switch is set.
 	    if (lVictim.hasMetadata("mobSpawner")) {
 			// Drop the marker so it does not stay on the entity after death.
 			lVictim.removeMetadata("mobSpawner", plugin);
-		    if (plugin.getConfig().getBoolean("aggressivemobs", false) && isAggressiveMob(lVictim.getType())) {
+		    if (plugin.getConfig().getBoolean("agressivemobs", false) && isAggressiveMob(lVictim.getType())) {
 		      event.setDroppedExp(0);
 		    }
-		    if (plugin.getConfig().getBoolean("passsivemobs", false) && isPassiveMob(lVictim.getType())) {
+		    if (plugin.getConfig().getBoolean("passivemobs", false) && isPassiveMob(lVictim.getType())) {
 		      event.setDroppedExp(0);
 		    }
-		    return;
 	    }
-	    if ((!plugin.getConfig().getBoolean("aggressivemobs", false)) && (isAggressiveMob(lVictim.getType()))) {
+	    if ((!plugin.getConfig().getBoolean("agressivemobs", false)) && (isAggressiveMob(lVictim.getType()))) {
 	      event.setDroppedExp(0);
 	      return;
 	    }
-	    if ((!plugin.getConfig().getBoolean("passsivemobs", false)) && (isPassiveMob(lVictim.getType()))) {
+	    if ((!plugin.getConfig().getBoolean("passivemobs", false)) && (isPassiveMob(lVictim.getType()))) {
 	      event.setDroppedExp(0);
 	      return;
 	    }
@@ -303,7 +302,7 @@ public class Listeners implements Listener
 			return;
 		}
 		if ((e.getItem() instanceof ExperienceOrb) && !plugin.getConfig().getBoolean("pickup")) {
-			e.isCancelled();
+			e.setCancelled(true);
 		}
 	}
 	

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (see README): only what NoExperience and the stand-in server call.
+package org.bukkit;
+
+public enum Material {
+	COAL_ORE, FURNACE, SKULL, SKULL_ITEM
+}

@@ -156,20 +156,19 @@ public class Listeners implements Listener
 		      event.setDroppedExp(0);
 		    }
 	    }
-	    if ((!plugin.getConfig().getBoolean("agressivemobs", false)) && (isAggressiveMob(lVictim.getType()))) {
+	    if (!plugin.getConfig().getBoolean("agressivemobs", false) && isAggressiveMob(lVictim.getType())) {
 	      event.setDroppedExp(0);
 	      return;
 	    }
-	    if ((!plugin.getConfig().getBoolean("passivemobs", false)) && (isPassiveMob(lVictim.getType()))) {
+	    if (!plugin.getConfig().getBoolean("passivemobs", false) && isPassiveMob(lVictim.getType())) {
 	      event.setDroppedExp(0);
 	      return;
 	    }
 	    // Players appear in neither mob list, so they only reach this check.
-	    if ((!plugin.getConfig().getBoolean("players", false)) && ((lVictim instanceof Player))) {
+	    if (!plugin.getConfig().getBoolean("players", false) && lVictim instanceof Player) {
 	      event.setDroppedExp(0);
 	      return;
 	    }
-	    return;
 }
 	
 	@EventHandler(priority=EventPriority.MONITOR) 
@@ -255,7 +254,7 @@ public class Listeners implements Listener
 		//Mark the creature as spawned by a spawner
 		LivingEntity creature = e.getEntity();
 		// The value belongs to this plugin; onEntityDeath removes it with the same plugin.
-		creature.setMetadata("mobSpawner", new FixedMetadataValue(plugin , Boolean.valueOf(true)));
+		creature.setMetadata("mobSpawner", new FixedMetadataValue(plugin , true));
 	}
 	
 	@EventHandler(priority=EventPriority.MONITOR) 

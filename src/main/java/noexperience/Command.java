@@ -35,7 +35,7 @@ public class Command implements CommandExecutor {
 
 			// With no arguments, the switches that are false or missing are reported, each as
 			// "disabled". If every switch is true, nothing is sent at all.
-			if ((args.length == 0)) {
+			if (args.length == 0) {
 				// The console is never checked for op and always gets the plain, uncoloured text.
 				if (!(sender instanceof Player)) {
 					// getBoolean gives false for a missing key, so a switch absent from the config
